@@ -23,18 +23,18 @@ public class BikeGame extends Game {
      * Metres conversion factor, not read in this file.
      */
     private static final int CONSTANTE_CONVERSION_METROS = 432;
-    public PlatformServices aoi;
+    public PlatformServices platform;
     public static Rectangle viewport;
     public final static int width = 390;
     public final static int height = 640;
 
     /**
-     * Use this constructor when create() will run; the no-arg one leaves aoi null and playBell
+     * Use this constructor when create() will run; the no-arg one leaves platform null and playBell
      * fails.
      */
     public BikeGame(PlatformServices platform) {
 
-        this.aoi = platform;
+        this.platform = platform;
     }
 
     public BikeGame() {
@@ -50,7 +50,7 @@ public class BikeGame extends Game {
         auto = new PlayScreen(this);
 
         setScreen(auto);
-        aoi.playBell();
+        platform.playBell();
 
 
     }

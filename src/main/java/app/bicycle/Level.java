@@ -2,6 +2,8 @@ package app.bicycle;
 
 import com.badlogic.gdx.math.Vector2;
 
+import game.bike.Bicycle;
+
 import java.util.Random;
 
 public class Level {

@@ -1,6 +1,6 @@
 package app.scene;
 
-import bicycle.Bicycle;
+import game.bike.Bicycle;
 import app.bicycle.BikeGame;
 
 import app.screens.PlayScreen;
@@ -10,7 +10,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 
 import game.bike.Pedal;
-import bike.PedalPair;
+import game.bike.PedalHandler;
 
 import java.util.Random;
 
@@ -43,8 +43,8 @@ public class Track {
     Bicycle car;
     boolean escalar = true;
     Background fondopaisaje;
-    public PedalPair pedales;
-    public bike.Bicycle manubrio;
+    public PedalHandler pedales;
+    public Bicycle manubrio;
 
 
     public Track(BikeGame game) {
@@ -53,9 +53,9 @@ public class Track {
 
 
         // Pedals are built before this.game is set, so they get the constructor argument directly.
-        pedales = new PedalPair(pedalIzq, pedalDer, game);
+        pedales = new PedalHandler(pedalIzq, pedalDer, game);
 
-        manubrio = new bike.Bicycle("bici.png", BikeGame.calcularX(250), bike.Bicycle.POSICION_EN_PANTALLA);
+        manubrio = new Bicycle("bici.png", BikeGame.calcularX(250), Bicycle.POSICION_EN_PANTALLA);
 
         fondopaisaje = new Background("fondo2.jpg");
 
@@ -116,7 +116,7 @@ public class Track {
 
             escalar = false;
 
-            manubrio.setSize(bike.Bicycle.ANCHO, bike.Bicycle.ALTO);
+            manubrio.setSize(Bicycle.ANCHO, Bicycle.ALTO);
 
         }
         fondopaisaje.draw(batch);

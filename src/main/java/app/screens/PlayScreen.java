@@ -24,7 +24,7 @@ import app.scene.GrassArea;
 
 import game.bike.MenuImages;
 import game.bike.Bicycle;
-import bike.Pedals;
+import game.bike.PedalHandler;
 
 public class PlayScreen extends BaseScreen {
 	/**
@@ -394,7 +394,7 @@ public class PlayScreen extends BaseScreen {
 			// time, so no time between samples is lost.
 			if (deltaTiempo > 100) {
 				this.tiempoAnterior = tiempoActual;
-				distanciaRec += Pedals.convertirAMetros(Track.velocidad,
+				distanciaRec += PedalHandler.convertirAMetros(Track.velocidad,
 						deltaTiempo);
 			}
 		}
@@ -405,18 +405,18 @@ public class PlayScreen extends BaseScreen {
 		shapeRenderer.setColor(Color.WHITE);
 		shapeRenderer.begin(ShapeType.Line);
 
-		shapeRenderer.line(0, Pedals.Y, 720, Pedals.Y);
+		shapeRenderer.line(0, PedalHandler.Y, 720, PedalHandler.Y);
 		shapeRenderer.setColor(Color.RED);
-		shapeRenderer.line(0, Pedals.Y + Pedals.RADIO * 2, 720, Pedals.Y
-				+ Pedals.RADIO * 2);
-		shapeRenderer.line(0, Pedals.Y - Pedals.RADIO * 2, 720, Pedals.Y
-				- Pedals.RADIO * 2);
+		shapeRenderer.line(0, PedalHandler.Y + PedalHandler.RADIO * 2, 720, PedalHandler.Y
+				+ PedalHandler.RADIO * 2);
+		shapeRenderer.line(0, PedalHandler.Y - PedalHandler.RADIO * 2, 720, PedalHandler.Y
+				- PedalHandler.RADIO * 2);
 		shapeRenderer.setColor(Color.ORANGE);
-		shapeRenderer.line(0, Pedals.LIMITEPEDAL_INF, 720,
-				Pedals.LIMITEPEDAL_INF);
+		shapeRenderer.line(0, PedalHandler.LIMITEPEDAL_INF, 720,
+				PedalHandler.LIMITEPEDAL_INF);
 		shapeRenderer.setColor(Color.ORANGE);
-		shapeRenderer.line(0, Pedals.LIMITEPEDAL_SUP, 720,
-				Pedals.LIMITEPEDAL_SUP);
+		shapeRenderer.line(0, PedalHandler.LIMITEPEDAL_SUP, 720,
+				PedalHandler.LIMITEPEDAL_SUP);
 		shapeRenderer.setColor(Color.DARK_GRAY);
 		shapeRenderer.line(361f, controlador.pedales.pedalDer.getY(), 720f,
 				controlador.pedales.pedalDer.getY());
@@ -452,8 +452,8 @@ public class PlayScreen extends BaseScreen {
 		shapeRenderer3.setColor(Color.RED);
 		shapeRenderer.begin(ShapeType.Line);
 		
-		shapeRenderer.line(0 , Pedals.Y, 720, Pedals.Y);
-		shapeRenderer.line(Pedals.X,-100, Pedals.X, 2000);
+		shapeRenderer.line(0 , PedalHandler.Y, 720, PedalHandler.Y);
+		shapeRenderer.line(PedalHandler.X,-100, PedalHandler.X, 2000);
 		shapeRenderer.end();
 	}
 

@@ -45,6 +45,10 @@ public class Bicycle extends Sprite {
 		decelerating = false;
 	}
 
+	public Bicycle(Vector2 position) {
+		Bicycle.position = position;
+	}
+
 	
 	public Vector2 getPosition() {
 		return position;
