@@ -45,11 +45,11 @@ public class BikeGame extends Game {
         //obtener el spritebatch para dibujar texturas
         batch = new SpriteBatch();
 
-        // Both screens are built up front; only auto is shown at start.
+        // Both screens are built up front; the splash shows first and hands over to auto.
         pantallaParadise = new SplashScreen(this);
         auto = new PlayScreen(this);
 
-        setScreen(auto);
+        setScreen(pantallaParadise);
         platform.playBell();
 
 

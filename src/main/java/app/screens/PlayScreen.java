@@ -491,7 +491,7 @@ public class PlayScreen extends BaseScreen {
 			if (Track.velocidad > 1)
 				varX = (Track.velocidad * 5);
 
-			// The accelerometer X is negated, and a reading of exactly zero calls no steering.
+			// The accelerometer X is negated, and a reading of exactly zero steers by zero.
 			// steer is used while the bike is inside 0..calcularX(720), and steer2 once it reaches
 			// an edge.
 			if (-Gdx.input.getAccelerometerX() < 0) {
@@ -501,7 +501,7 @@ public class PlayScreen extends BaseScreen {
 				} else {
 					controlador.manubrio.steer2(dt, -Gdx.input.getAccelerometerX() * 50 * varX);
 				}
-			} else if (-Gdx.input.getAccelerometerX() > 0) {
+			} else {
 
 				if (((controlador.manubrio.getX() + Bicycle.ANCHO) < BikeGame.calcularX(720))) {
 					controlador.manubrio.steer(dt, -Gdx.input.getAccelerometerX() * 50 * varX);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Proxy;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -14,15 +15,20 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Preferences;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
 
 import app.bicycle.BikeGame;
+import app.bicycle.Level;
 import app.scene.GrassArea;
 import app.scene.Track;
 import app.screens.PlayScreen;
+import game.bike.Bicycle;
 import game.bike.MenuImages;
 import game.bike.Pedal;
 import game.bike.PedalHandler;
@@ -90,6 +96,12 @@ public class BikeGameTest {
     static float[] pedales() throws Exception {
         return enRender(() -> new float[] {PlayScreen.controlador.pedales.pedalDer.getY(),
                 PlayScreen.controlador.pedales.pedalIzq.getY()});
+    }
+
+    @Test
+    public void laPartidaAbreConLaPresentacionYPasaAlPaseo() throws Exception {
+        assertSame(game.pantallaParadise, primeraPantalla);
+        assertSame(game.auto, enRender(game::getScreen));
     }
 
     @Test
@@ -248,6 +260,86 @@ public class BikeGameTest {
         assertEquals(new Rectangle(275, 0, 450, 600), ancho);
         enRender(() -> {
             game.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+            return null;
+        });
+    }
+
+    /** Renders the frames with the accelerometer reading lecturaX, as a tilted phone would give it. */
+    static void inclinar(float lecturaX, int n) throws Exception {
+        Input real = enRender(() -> Gdx.input);
+        Input inclinado = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(), new Class<?>[] {Input.class},
+                (proxy, metodo, args) -> metodo.getName().equals("getAccelerometerX") ? lecturaX : metodo.invoke(real, args));
+        enRender(() -> Gdx.input = inclinado);
+        try {
+            cuadros(n);
+        } finally {
+            enRender(() -> Gdx.input = real);
+        }
+    }
+
+    static float biciX() throws Exception {
+        return enRender(() -> PlayScreen.controlador.manubrio.getX());
+    }
+
+    @Test
+    public void inclinarMueveLaBiciHastaElBorde() throws Exception {
+        velocidad(3);
+        float antes = biciX();
+        inclinar(-2, 2);
+        assertTrue(biciX() > antes);
+        inclinar(-2, 60);
+        float borde = biciX();
+        inclinar(-2, 5);
+        assertEquals(borde, biciX(), 0f);
+        assertTrue(borde + Bicycle.ANCHO >= BikeGame.calcularX(720));
+
+        inclinar(2, 60);
+        borde = biciX();
+        inclinar(2, 5);
+        assertEquals(borde, biciX(), 0f);
+        assertTrue(borde <= 0);
+    }
+
+    @Test
+    public void aNivelLaBiciSigueElCaminoYElCiclistaDeDelanteCrece() throws Exception {
+        GrassArea ciclista = enRender(() -> PlayScreen.controlador.getGrassyAreas().get(0));
+        float ancho = ciclista.getBounds().width;
+        velocidad(15);
+        cuadros(30);
+        float[] yy = enRender(() -> new float[] {PlayScreen.yy, PlayScreen.controlador.manubrio.getY(), Track.velocidad});
+        assertTrue(yy[1] > 300);
+        assertEquals(yy[0], yy[1], yy[2] + 0.01f);
+        assertTrue(enRender(() -> ciclista.getBounds().width) > ancho);
+    }
+
+    @Test
+    public void losCiclistasDeDelanteDerivanSegunMoverLado() throws Exception {
+        float[] antes = enRender(() -> {
+            float[] x = new float[3];
+            for (int i = 0; i < 3; i++) {
+                GrassArea ciclista = PlayScreen.controlador.getGrassyAreas().get(i);
+                ciclista.moverLado = i;
+                ciclista.getBounds().y = 500;
+                x[i] = ciclista.getBounds().x;
+            }
+            return x;
+        });
+        velocidad(3);
+        cuadros(5);
+        Array<GrassArea> ciclistas = enRender(() -> PlayScreen.controlador.getGrassyAreas());
+        assertTrue(enRender(() -> ciclistas.get(0).getBounds().x) < antes[0]);
+        assertEquals(antes[1], enRender(() -> ciclistas.get(1).getBounds().x), 0f);
+        assertTrue(enRender(() -> ciclistas.get(2).getBounds().x) > antes[2]);
+    }
+
+    @Test
+    public void elNivelPoneLaBiciEnLaSalida() throws Exception {
+        enRender(() -> {
+            Level nivel = new Level(240, 10, 400, 100, 100);
+            assertEquals(new Vector2(105, 20), nivel.getBicy().getPosition());
+            nivel.getBicy().getPosition().add(30, 40);
+            nivel.restartLevel();
+            assertEquals(new Vector2(105, 20), nivel.getBicy().getPosition());
             return null;
         });
     }
