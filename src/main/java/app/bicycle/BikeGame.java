@@ -55,6 +55,13 @@ public class BikeGame extends Game {
 
     }
 
+    @Override
+    public void dispose() {
+        super.dispose();
+        pantallaParadise.dispose();
+        auto.dispose();
+    }
+
     //factor de calculo para dibujar en mi ancho de elementos
     public static float calcularX(int ancho) {
         // Scales a length from the 720-wide layout to the real screen. This is int arithmetic, so
@@ -69,7 +76,7 @@ public class BikeGame extends Game {
     public static float calcularVelocidadkmh(float recorrido1000, long timeActual) {
 
         float velocidad = recorrido1000 / timeActual;
-        float factor = (300 / timeActual);
+        float factor = (300f / timeActual);
         float distanciaWIII = 25 * velocidad / factor;
         return distanciaWIII;
 

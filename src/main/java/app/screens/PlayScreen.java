@@ -119,6 +119,21 @@ public class PlayScreen extends BaseScreen {
 	}
 
 	@Override
+	public void hide() {
+		shapeRenderer.dispose();
+		shapeRenderer2.dispose();
+		shapeRenderer3.dispose();
+		font.dispose();
+		logScreen.dispose();
+		dudeRegion.getTexture().dispose();
+	}
+
+	@Override
+	public void dispose() {
+		hudSpriteBatch.dispose();
+	}
+
+	@Override
 	public void render(float deltaTime) {
 
 		handleInput(deltaTime);//lee el acelerometro y si esta bien muevo el manubrio

@@ -45,4 +45,10 @@ public class SplashScreen extends BaseScreen {
 
 	}
 
+	@Override
+	public void dispose() {
+		hudSpriteBatch.dispose();
+		font.dispose();
+	}
+
 }

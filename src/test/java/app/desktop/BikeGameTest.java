@@ -139,6 +139,30 @@ public class BikeGameTest {
         assertEquals(PedalHandler.Y - (despues[0] - PedalHandler.Y) - Pedal.ALTO, despues[1], 0.01f);
         assertTrue(despues[0] >= PedalHandler.LIMITEPEDAL_INF);
         assertTrue(enRender(() -> Track.velocidad) > 0);
+
+        // A slow push, sampled more than 300 ms after the last, speeds up only by what it covers.
+        ponerPedales(136);
+        float lento = Gdx.graphics.getHeight() - 136 - 100;
+        tocar(true, x, lento, 0);
+        arrastrar(x, lento + 30, 0);
+        Thread.sleep(350);
+        float tras = enRender(() -> {
+            Track.velocidad = 15;
+            Gdx.input.getInputProcessor().touchDragged((int) x, (int) lento + 50, 0);
+            return Track.velocidad;
+        });
+        tocar(false, x, lento + 50, 0);
+        assertEquals(15f, tras, 0f);
+
+        // A pedal drawn at half size, as on a 360x592 screen, is touched only where it is drawn.
+        assertTrue(enRender(() -> {
+            Pedal pedal = new Pedal("pedalder.png");
+            pedal.setBounds(400, 100, 128, 128);
+            float medio = Gdx.graphics.getHeight() - 100 - 64;
+            boolean toca = pedal.tocaPedal(450, medio) && !pedal.tocaPedal(600, medio);
+            pedal.getTexture().dispose();
+            return toca;
+        }));
     }
 
     @Test

@@ -52,15 +52,16 @@ public class Pedal extends Sprite {
 	}
 	
 	/**
-	 * Touch y counts from the top: with height 1184 and pedal y 100, y between 828 and 1084 hits.
+	 * Touch y counts from the top: with height 1184, pedal y 100 and the pedal drawn 256 high, y
+	 * between 828 and 1084 hits.
 	 */
 	public boolean tocaPedal(float x, float y) {
 		float pedalX = this.getX(); 
 		float pedalY = this.getY();
 		float altoPantalla = Gdx.graphics.getHeight(); 
 		
-		return x > pedalX && x < pedalX +ANCHO &&
-			y >altoPantalla- pedalY -ALTO &&y <altoPantalla- pedalY; 
+		return x > pedalX && x < pedalX +getWidth() &&
+			y >altoPantalla- pedalY -getHeight() &&y <altoPantalla- pedalY; 
 	}
 	public String toString() {
 		return "Q [X=" + this.getX() + ", Y=" + this.getY() + "]";

@@ -90,9 +90,9 @@ public class PedalHandler {
 			if(noSeSaleDelRadio(derecha, posPedal -difDer))
 				{
 				pedalDer.setY(posPedal-difDer);
-				// Mirrors the other pedal about Y: with Y 200, right pedal at 250 and ALTO 256,
-				// the left goes to -106.
-				pedalIzq.setY(Y - (pedalDer.getY() - Y) -Pedal.ALTO);
+				// Mirrors the other pedal about Y: with Y 200, right pedal at 250 and drawn 256
+				// high, the left goes to -106.
+				pedalIzq.setY(Y - (pedalDer.getY() - Y) -pedalDer.getHeight());
 				distancia += calcularDistancia(yAnterior, posPedal);
 				yAnterior = posPedal;
 				long tiempo = System.currentTimeMillis();
@@ -110,7 +110,7 @@ public class PedalHandler {
 		} else {
 			if(noSeSaleDelRadio(derecha, posPedal - difIzq)){
 				pedalIzq.setY(posPedal - difIzq);
-				pedalDer.setY(Y - (pedalIzq.getY() - Y) -Pedal.ALTO);
+				pedalDer.setY(Y - (pedalIzq.getY() - Y) -pedalIzq.getHeight());
 				
 			}
 		}
@@ -191,7 +191,7 @@ public class PedalHandler {
 	}
 	
 	private boolean noSeSaleDelRadio(boolean der, float posPedal) {
-		return (posPedal-3 >= LIMITEPEDAL_INF && posPedal+3 + Pedal.ALTO  <= LIMITEPEDAL_SUP );
+		return (posPedal-3 >= LIMITEPEDAL_INF && posPedal+3 + pedalDer.getHeight()  <= LIMITEPEDAL_SUP );
 	}
 	
 	private void actualizarCualPedalea() {
