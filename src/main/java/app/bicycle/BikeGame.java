@@ -77,8 +77,7 @@ public class BikeGame extends Game {
 
         float velocidad = recorrido1000 / timeActual;
         float factor = (300f / timeActual);
-        float distanciaWIII = 25 * velocidad / factor;
-        return distanciaWIII;
+        return 25 * velocidad / factor;
 
     }
 

@@ -66,7 +66,7 @@ public class PlayScreen extends BaseScreen {
 	 private float duracion   = 0;
 	 private TextureRegion botonPlay,gameOver,proVersion;
 	 private SpriteBatch hudSpriteBatch;
-	 private Animation dudeAnimation;
+	 private Animation<TextureRegion> dudeAnimation;
      private TextureAtlas atlas;
       private TextureRegion[] dudeFrames;
      private TextureRegion dudeRegion;
@@ -113,7 +113,7 @@ public class PlayScreen extends BaseScreen {
         }
 
         // Instantiate a new Animation instance
-        dudeAnimation = new Animation(0.1f, dudeFrames);
+        dudeAnimation = new Animation<TextureRegion>(0.1f, dudeFrames);
        
 
 	}
@@ -164,7 +164,7 @@ public class PlayScreen extends BaseScreen {
 
 	private void graficarBordsObstaculos() {
 		for (int i = 0; i < controlador.getGrassyAreas().size; i++) {
-			GrassArea grassyArea = (GrassArea) controlador.getGrassyAreas().get(i);
+			GrassArea grassyArea = controlador.getGrassyAreas().get(i);
 			Rectangle bounds = grassyArea.getBounds();
 			shapeRenderer2.setProjectionMatrix(cameraManubrio.combined);
 			shapeRenderer2.begin(ShapeType.Line);
@@ -182,7 +182,7 @@ public class PlayScreen extends BaseScreen {
 
 	private void moverObstaculos() {
 		for (int i = 0; i < controlador.getGrassyAreas().size; i++) {
-			GrassArea grassyArea = (GrassArea) controlador.getGrassyAreas().get(i);
+			GrassArea grassyArea = controlador.getGrassyAreas().get(i);
 			Rectangle bounds = grassyArea.getBounds();
 
 			// Only areas that overlap the band between LIM_INF and LIMSUP vertically grow and
@@ -239,11 +239,11 @@ public class PlayScreen extends BaseScreen {
 		
         // Aquí obtenemos la imagen que necesitamos mostrar según el tiempo que ha
         // transcurrido desde el inicio.
-     if (colision==false)    frame = (TextureRegion) dudeAnimation.getKeyFrame(duracion, true);
+     if (colision==false)    frame = dudeAnimation.getKeyFrame(duracion, true);
         // Dibujamos la imagen obtenida.
 
 		for (int i = 0; i < controlador.getGrassyAreas().size; i++) {
-			GrassArea grassyArea = (GrassArea) controlador.getGrassyAreas().get(i);
+			GrassArea grassyArea = controlador.getGrassyAreas().get(i);
 			controlador.getGrassyAreas().set(i, grassyArea);
 			game.batch.draw(frame, grassyArea.getBounds().x,
 					grassyArea.getBounds().y, grassyArea.getBounds().width,
@@ -342,7 +342,7 @@ public class PlayScreen extends BaseScreen {
 
 		int numGrassyAreas = controlador.getGrassyAreas().size;
 		for (int i = 0; i < numGrassyAreas; i++) {// colisiones con las obstacs
-			GrassArea grassyArea = (GrassArea) controlador.getGrassyAreas().get(i);
+			GrassArea grassyArea = controlador.getGrassyAreas().get(i);
 			Rectangle boundsBicy = controlador.manubrio.getBounds();
 			
 			// Only the central half of the bike counts. A bike 80x120 at (0,0) tests (20,30,40,60)
@@ -350,7 +350,6 @@ public class PlayScreen extends BaseScreen {
 			Rectangle boundsBicy2 = new Rectangle(
 					boundsBicy.x + boundsBicy.width / 4,
 					boundsBicy.y + boundsBicy.height / 4,boundsBicy.width / 2, boundsBicy.height / 2);
-			Rectangle boundsGrassy = grassyArea.getBounds();
 			Rectangle boundsGrassy2 = new Rectangle(grassyArea.x, grassyArea.y,
 					grassyArea.width, grassyArea.height);
 
@@ -367,7 +366,7 @@ public class PlayScreen extends BaseScreen {
 		}
 
 		logText = (colision ? "Colision" : "") + ";velocidadAvance:"
-				+ (float) 0.2 + "-mejorScore:" + scoreActual;
+				+ Track.VELOCIDAD_AVANCE + "-mejorScore:" + scoreActual;
 
 	}
 

@@ -14,7 +14,7 @@ public class PedalHandler {
 	 * Reads Gdx.graphics during class initialisation, so this class must not be loaded before the
 	 * libGDX application exists.
 	 */
-	public static final float X = (int) Gdx.graphics.getWidth() / 2;
+	public static final float X = Gdx.graphics.getWidth() / 2;
 	public static final float Y = BikeGame.calcularY(200);
 	public static final int RADIO = (int) BikeGame.calcularY(100);
 	
