@@ -34,7 +34,7 @@ public class Track {
     public float aceleracion = 0;
     public BikeGame game;
     int levelRows = 100;
-    private int screenWidth = (int) BikeGame.calcularX(720);
+    private int screenWidth = (int) BikeGame.calcularX(BikeGame.WIDTH_CELL);
     private int roadWidth = (int) BikeGame.calcularX(10);
     int rowHeight = (int) BikeGame.calcularY(100);
     private int roadOffset = (int) BikeGame.calcularX(400);

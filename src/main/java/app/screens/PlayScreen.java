@@ -456,8 +456,8 @@ public class PlayScreen extends BaseScreen {
 	private void graficarLineaVerticalMitad() {
 		shapeRenderer.begin(ShapeType.Line);
 		shapeRenderer.setColor(Color.RED);
-		shapeRenderer.line(BikeGame.calcularX(720) / 2, 0,
-				BikeGame.calcularX(720) / 2, 2000);
+		shapeRenderer.line(BikeGame.calcularX(BikeGame.WIDTH_CELL) / 2, 0,
+				BikeGame.calcularX(BikeGame.WIDTH_CELL) / 2, 2000);
 		shapeRenderer.end();
 
 	}
@@ -478,7 +478,7 @@ public class PlayScreen extends BaseScreen {
 		shapeRenderer.line(0, BikeGame.calcularY(300),
 				BikeGame.calcularX(600), BikeGame.calcularY(1330));
 		shapeRenderer.line(BikeGame.calcularX(157),
-				BikeGame.calcularY(1330), BikeGame.calcularX(720),
+				BikeGame.calcularY(1330), BikeGame.calcularX(BikeGame.WIDTH_CELL),
 				BikeGame.calcularY(300));
 		shapeRenderer.end();
 
@@ -506,8 +506,8 @@ public class PlayScreen extends BaseScreen {
 				varX = (Track.velocidad * 5);
 
 			// The accelerometer X is negated, and a reading of exactly zero steers by zero.
-			// steer is used while the bike is inside 0..calcularX(720), and steer2 once it reaches
-			// an edge.
+			// steer is used while the bike is inside 0..calcularX(WIDTH_CELL), and steer2 once it
+			// reaches an edge.
 			if (-Gdx.input.getAccelerometerX() < 0) {
 
 				if (0 < controlador.manubrio.getX()) {
@@ -517,7 +517,7 @@ public class PlayScreen extends BaseScreen {
 				}
 			} else {
 
-				if (((controlador.manubrio.getX() + Bicycle.ANCHO) < BikeGame.calcularX(720))) {
+				if (((controlador.manubrio.getX() + Bicycle.ANCHO) < BikeGame.calcularX(BikeGame.WIDTH_CELL))) {
 					controlador.manubrio.steer(dt, -Gdx.input.getAccelerometerX() * 50 * varX);
 				} else {
 					controlador.manubrio.steer2(dt, -Gdx.input.getAccelerometerX() * 50 * varX);
@@ -536,23 +536,23 @@ public class PlayScreen extends BaseScreen {
 
 		// Letterboxing to a 240x320 (3:4) area. For a 480x800 window the aspect is 0.6, scale is
 		// 2, crop.y is (800-640)/2 = 80, and the viewport is (0,80,480,640).
-		if (aspectRatio > 0.75f)
+		if (aspectRatio > BikeGame.ASPECT_RATIO)
 		{
-		    scale = (float)height/320f;
-		    crop.x = (width - 240f*scale)/2f;
+		    scale = (float)height/BikeGame.VIRTUAL_HEIGHT;
+		    crop.x = (width - BikeGame.VIRTUAL_WIDTH*scale)/2f;
 		}
-		else if(aspectRatio < 0.75f)
+		else if(aspectRatio < BikeGame.ASPECT_RATIO)
 		{
-		    scale = (float)width/240f;
-		    crop.y = (height - 320f*scale)/2f;
+		    scale = (float)width/BikeGame.VIRTUAL_WIDTH;
+		    crop.y = (height - BikeGame.VIRTUAL_HEIGHT*scale)/2f;
 		}
 		else
 		{
-		    scale = (float)width/240f;
+		    scale = (float)width/BikeGame.VIRTUAL_WIDTH;
 		}
 
-		float w = 240f*scale;
-		float h = 320f*scale;
+		float w = BikeGame.VIRTUAL_WIDTH*scale;
+		float h = BikeGame.VIRTUAL_HEIGHT*scale;
 		BikeGame.viewport = new Rectangle(crop.x, crop.y, w, h);
 		System.out.println("E.viewport."+BikeGame.viewport);
 		// hudCam covers the whole window, not the cropped viewport. cameraManubrio is left

@@ -16,7 +16,7 @@ public class MenuImages extends TextureRegion{
 	public static final int 
 	PX = (int)BikeGame.calcularX(0), 
 	PY = (int)BikeGame.calcularY(0), 
-	PW = (int)BikeGame.calcularX(720), 
+	PW = (int)BikeGame.calcularX(BikeGame.WIDTH_CELL), 
 	PH = (int)BikeGame.calcularY(100); 
 	/**
 	 * Each call loads a fresh Texture from the internal file, so callers should keep the region

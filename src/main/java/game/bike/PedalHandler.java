@@ -24,7 +24,7 @@ public class PedalHandler {
 	/**
 	 * Keeps a 20-pixel gap per 720 pixels of width, e.g. 30 on a 1080-wide screen.
 	 */
-	private static final int separacion = Gdx.graphics.getWidth()*20 / 720; 
+	private static final int separacion = Gdx.graphics.getWidth()*20 / BikeGame.WIDTH_CELL; 
 	public static boolean escalar = true;
 
 	float derY = 0;
@@ -161,8 +161,8 @@ public class PedalHandler {
 		if(escalar){
 			float b = (Gdx.graphics.getHeight()* pedalIzq.getHeight() /320f);
 			System.err.println("b:"+b+"-"+Gdx.graphics.getHeight() +"-"+pedalIzq.getHeight() +"-320");
-			pedalIzq.setSize(Gdx.graphics.getWidth()* pedalIzq.getWidth() /720f , Gdx.graphics.getHeight()*pedalIzq.getHeight() /1184f);
-			pedalDer.setSize(Gdx.graphics.getWidth()* pedalDer.getWidth() /720f , Gdx.graphics.getHeight()*pedalDer.getHeight() /1184f);
+			pedalIzq.setSize(Gdx.graphics.getWidth()* pedalIzq.getWidth() /BikeGame.WIDTH_CELL , Gdx.graphics.getHeight()*pedalIzq.getHeight() /BikeGame.HEIGHT_CELL);
+			pedalDer.setSize(Gdx.graphics.getWidth()* pedalDer.getWidth() /BikeGame.WIDTH_CELL , Gdx.graphics.getHeight()*pedalDer.getHeight() /BikeGame.HEIGHT_CELL);
 			escalar = false;
 		}
 		
