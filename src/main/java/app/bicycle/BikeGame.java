@@ -69,14 +69,14 @@ public class BikeGame extends Game {
         return (Gdx.graphics.getWidth() * ancho / WIDTH_CELL);
     }
 
-    public static float calcularY(int ancho) {
-        return (Gdx.graphics.getHeight() * ancho / HEIGHT_CELL);
+    public static float calcularY(int alto) {
+        return (Gdx.graphics.getHeight() * alto / HEIGHT_CELL);
     }
 
-    public static float calcularVelocidadkmh(float recorrido1000, long timeActual) {
+    public static float calcularVelocidadkmh(float recorrido, long diftiempo) {
 
-        float velocidad = recorrido1000 / timeActual;
-        float factor = (300f / timeActual);
+        float velocidad = recorrido / diftiempo;
+        float factor = (300f / diftiempo);
         return 25 * velocidad / factor;
 
     }

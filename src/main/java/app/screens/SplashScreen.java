@@ -29,17 +29,17 @@ public class SplashScreen extends BaseScreen {
 
 		font.getData().setScale(BikeGame.calcularX(5));
 		long tiempoActual = System.currentTimeMillis();
-		long deltaTime2 = tiempoActual - this.tiempoAnterior;
+		long tiempoTranscurrido = tiempoActual - this.tiempoAnterior;
 		// The text rises 2 px per frame for the first second, so the distance depends on frame
 		// rate (about 120 px at 60 fps). It then holds until 1500 ms, when game.auto takes over.
-		if (deltaTime2 < 1000) {
+		if (tiempoTranscurrido < 1000) {
 			alturaText = alturaText + 2;
 		}
 		hudSpriteBatch.begin();
 		font.draw(hudSpriteBatch, "PARADISE", BikeGame.calcularX(250),
 				alturaText);
 		hudSpriteBatch.end();
-		if (deltaTime2 > 1500) {
+		if (tiempoTranscurrido > 1500) {
 			game.setScreen(game.auto);
 		}
 

@@ -23,7 +23,7 @@ public class Bicycle extends Sprite {
 	public static final Vector2 DECELERATION = new Vector2(0, -120);
 	public static final float POSICION_EN_PANTALLA = BikeGame.calcularY(10);
 
-	public static float YYY;
+	public static float posicionY;
 
 	/**
 	 * Static, so every Bicycle shares one position; the constructor replaces it and getPosition
@@ -70,9 +70,9 @@ public class Bicycle extends Sprite {
 		setX(position.x);
 		if (!PlayScreen.colision) {
 			setY(PlayScreen.yy);
-			YYY = getY();
-			Track.LIM_INF = (YYY - Track.limiteInf2);
-			Track.LIMSUP = (YYY + Track.limiteSup2);
+			posicionY = getY();
+			Track.LIM_INF = (posicionY - Track.limiteInf2);
+			Track.LIMSUP = (posicionY + Track.limiteSup2);
 		}
 		decelerating = false;
 	}
@@ -89,9 +89,9 @@ public class Bicycle extends Sprite {
 			setX(position.x);
 			if (!PlayScreen.colision) {
 				setY(PlayScreen.yy);
-				Bicycle.YYY = getY();
-				Track.LIM_INF = (YYY - Track.limiteInf2);
-				Track.LIMSUP = (YYY + Track.limiteSup2);
+				Bicycle.posicionY = getY();
+				Track.LIM_INF = (posicionY - Track.limiteInf2);
+				Track.LIMSUP = (posicionY + Track.limiteSup2);
 			}
 		}
 	}
