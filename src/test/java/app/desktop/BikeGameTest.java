@@ -315,7 +315,7 @@ public class BikeGameTest {
         float borde = biciX();
         inclinar(-2, 5);
         assertEquals(borde, biciX(), 0f);
-        assertTrue(borde + Bicycle.ANCHO >= BikeGame.calcularX(720));
+        assertTrue(borde + Bicycle.ANCHO >= BikeGame.calcularX(BikeGame.WIDTH_CELL));
 
         inclinar(2, 60);
         borde = biciX();
